@@ -250,6 +250,8 @@ public class MainActivity extends AppCompatActivity {
 
     //tato metoda meni pridani nebo odstraneni znamenka -/+ k cislu
     public void ZmnenZnamenko(View v) {
+        // ± signs a result too, so Vypis must not keep only its last digit as a new input.
+        povysledek = false;
         //v for cyklu se pozice i vraci az na -1
         for (int i = vstup.size() - 1; i >= -1; i--) {
             //kdyz se dojde pred zacatek vstupu, i se rovna -1
@@ -328,6 +330,8 @@ public class MainActivity extends AppCompatActivity {
                 cisloTxt.setText(vysledek);
             }catch (RuntimeException rev){
             cisloTxt.setText("Error");
+            // An error leaves the input empty instead of bringing back the previous result.
+            vysledek = "";
         }
             // Runs after both success and error.
             maliPismena.setText(ListToString(vstup)+"=");

@@ -69,8 +69,10 @@ public class MainActivityTest {
         ukazuje("9÷0=", "Error");
         stiskni("C3)=");
         ukazuje("3)=", "Error");
-        stiskni("C=");
+        stiskni("C2+3=C=");
         ukazuje("=", "Error");
+        stiskni("+1=");
+        ukazuje("+1=", "1");
     }
 
     @Test
@@ -97,6 +99,10 @@ public class MainActivityTest {
         ukazuje("-", "-");
         stiskni("C5+~");
         ukazuje("5+", "5+");
+        stiskni("C12+3=~");
+        ukazuje("-15", "-15");
+        stiskni("~~×2=");
+        ukazuje("-15×2=", "-30");
     }
 
     @Test
