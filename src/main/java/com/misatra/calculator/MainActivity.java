@@ -568,6 +568,8 @@ public class MainActivity extends AppCompatActivity {
 
     //tato metoda smaze posledni element ze vstupu
     public void VymazPosledni(View v) {
+        // DEL edits a result too, so Vypis must not keep only its last key as a new input.
+        povysledek = false;
         // With one key or none left, the display returns to the starting "0".
         if (vstup.size() > 1) {
             ArrayList<String> pam = new ArrayList<>();

@@ -119,6 +119,8 @@ public class MainActivityTest {
         ukazuje("12", "12");
         stiskni("<<");
         ukazuje("0", "0");
+        stiskni("C2.5-5=<");
+        ukazuje("-2.", "-2.");
     }
 
     @Test
